@@ -52,13 +52,11 @@ class AppEqualizerModule(private val reactContext: ReactApplicationContext) :
     val centers = Arguments.createArray()
     val levels = Arguments.createArray()
 
-    var i = 0
-    while (i < bandCount) {
+    for (i in 0 until bandCount) {
       val band = i.toShort()
       // Center frequencies are reported in milliHertz, so 1 kHz arrives as 1000000.
       centers.pushInt(eq.getCenterFreq(band).toInt())
       levels.pushInt(eq.getBandLevel(band).toInt())
-      i += 1
     }
 
     val out = Arguments.createMap()
@@ -118,11 +116,9 @@ class AppEqualizerModule(private val reactContext: ReactApplicationContext) :
     }
     try {
       val count = eq.numberOfBands.toInt()
-      var i = 0
-      while (i < count) {
+      for (i in 0 until count) {
         // Zero millibels is no boost or cut, so every band ends flat.
         eq.setBandLevel(i.toShort(), 0.toShort())
-        i += 1
       }
       promise.resolve(true)
     } catch (e: Exception) {
